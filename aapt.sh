@@ -5,7 +5,7 @@ set -euo pipefail
 t=$PWD/target
 main=$(tr : ' ' < "$t/aars.txt")
 res=() pkgs=()
-mkdir -p "$t/aar" "$t/classes" "$t/test-classes"
+mkdir -p "$t/aar" "$t/classes" "$t/generated-sources/r" "$t/test-classes/com/android/tools"
 for aar in $main; do
   d=$t/aar/$(basename "$aar" .aar)
   rm -rf "$d" && unzip -qo "$aar" -d "$d"
@@ -18,7 +18,6 @@ done
 for aar in $(tr : ' ' < "$t/test-aars.txt"); do
   case " $main " in *" $aar "*) ;; *) unzip -p "$aar" classes.jar > "$t/test.jar" && unzip -qo "$t/test.jar" -d "$t/test-classes";; esac
 done
-mkdir -p "$t/generated-sources/r" "$t/test-classes/com/android/tools"
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml \
   -I /usr/share/android-framework-res/framework-res.apk -S src/main/res "${res[@]}" -A src/main/assets \
   --extra-packages "$(IFS=:; echo "${pkgs[*]}")" -J "$t/generated-sources/r" -F "$t/resources.apk"
