@@ -16,6 +16,7 @@ import com.google.android.gms.ads.AdView;
 public class SplashScreen extends AppCompatActivity {
 
     private AdView mAdView;
+    private CountDownTimer mTimer;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -32,7 +33,7 @@ public class SplashScreen extends AppCompatActivity {
         mAdView.loadAd(adRequest);
 
         // show the splash screen for 6 seconds, then open the main screen
-        new CountDownTimer(6000, 1000) {
+        mTimer = new CountDownTimer(6000, 1000) {
 
             public void onTick(long millisUntilFinished) {
             }
@@ -45,5 +46,12 @@ public class SplashScreen extends AppCompatActivity {
                 finish();
             }
         }.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Left before the six seconds end: the main screen is not opened.
+        mTimer.cancel();
+        super.onDestroy();
     }
 }

@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -56,6 +57,13 @@ public class AppTest {
         idleFor(1000);
         assertStarted(splash, MainActivity2.class);
         assertTrue(splash.isFinishing());
+
+        // Left before the six seconds end: the main screen stays closed.
+        ActivityController<SplashScreen> left = Robolectric.buildActivity(SplashScreen.class).setup();
+        idleFor(3000);
+        left.pause().stop().destroy();
+        idleFor(3000);
+        assertNull(shadowOf(left.get()).getNextStartedActivity());
     }
 
     @Test
