@@ -397,7 +397,7 @@ public class MainActivity2 extends AppCompatActivity implements OnInvalidPathLis
                 // 150000/200000 = 0.25. A duration of 0 raises no exception in float math, but the
                 // result is not a fraction between 0 and 1.
                 float duration = 1 - ((float) (jcStatus.getDuration() - jcStatus.getCurrentPosition()) /
-                        (float) jcStatus.getDuration());
+                        jcStatus.getDuration());
                 audioAdapter.updateProgress(jcStatus.getJcAudio(), duration);
             }
         });
