@@ -261,8 +261,8 @@ public class MainActivity2 extends AppCompatActivity implements OnInvalidPathLis
      * an ad ready again.
      */
     public void createRequest() {
-        AdRequest run = new AdRequest.Builder().build();
-        mInterstitialAd.loadAd(run);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        mInterstitialAd.loadAd(adRequest);
     }
 
     /**
@@ -396,9 +396,9 @@ public class MainActivity2 extends AppCompatActivity implements OnInvalidPathLis
                 // Equals position/duration. With duration 200000 and position 50000: 1 -
                 // 150000/200000 = 0.25. A duration of 0 raises no exception in float math, but the
                 // result is not a fraction between 0 and 1.
-                float duration = 1 - ((float) (jcStatus.getDuration() - jcStatus.getCurrentPosition()) /
+                float fraction = 1 - ((float) (jcStatus.getDuration() - jcStatus.getCurrentPosition()) /
                         jcStatus.getDuration());
-                audioAdapter.updateProgress(jcStatus.getJcAudio(), duration);
+                audioAdapter.updateProgress(jcStatus.getJcAudio(), fraction);
             }
         });
     }
