@@ -288,8 +288,7 @@ public class MainActivity2 extends AppCompatActivity implements OnInvalidPathLis
                 weblirik.setVisibility(View.VISIBLE);
                 // The audio's own position, not the adapter row, picks the lyric page; the two are
                 // the same while no song has been removed.
-                final int versionInt = player.getMyPlaylist().get(position).getPosition();
-                weblirik.loadUrl(lirik[versionInt]);
+                weblirik.loadUrl(lirik[player.getMyPlaylist().get(position).getPosition()]);
                 player.setVisibility(View.VISIBLE);
                 AdRequest adRequest = new AdRequest.Builder()
                         .addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB")
@@ -428,8 +427,7 @@ public class MainActivity2 extends AppCompatActivity implements OnInvalidPathLis
      */
     @Override
     public void onPlaying(@NotNull JcStatus jcStatus) {
-        final int versionInt = jcStatus.getJcAudio().getPosition();
-        weblirik.loadUrl(lirik[versionInt]);
+        weblirik.loadUrl(lirik[jcStatus.getJcAudio().getPosition()]);
     }
 
     /**
@@ -437,8 +435,7 @@ public class MainActivity2 extends AppCompatActivity implements OnInvalidPathLis
      */
     @Override
     public void onPreparedAudio(@NotNull JcStatus jcStatus) {
-        final int versionInt = jcStatus.getJcAudio().getPosition();
-        weblirik.loadUrl(lirik[versionInt]);
+        weblirik.loadUrl(lirik[jcStatus.getJcAudio().getPosition()]);
     }
 
     @Override
