@@ -4,6 +4,7 @@ import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -200,7 +201,7 @@ public class MainActivity2 extends AppCompatActivity implements OnInvalidPathLis
         // The .html lyric pages may rely on scripts. Image pages load the same way.
         settings.setJavaScriptEnabled(true);
         // Fully transparent (alpha 0), so the layout behind shows around the lyric page.
-        weblirik.setBackgroundColor(0x00000000);
+        weblirik.setBackgroundColor(Color.TRANSPARENT);
         AdRequest adRequest = new AdRequest.Builder()
                 .addTestDevice("")
                 .build();
